@@ -37,7 +37,7 @@ public class PrintTree
         };
       }
     };
-    Object root;
+    Object root = null;
     try (FileReader in = new FileReader(args[0]))
     {
       root = parser.parse(new Lexer(in));
@@ -45,9 +45,9 @@ public class PrintTree
     catch (beaver.Parser.Exception e)
     {
       System.err.println(e.getMessage());
-      root = null;
+      failed[0] = true;
     }
-    if (failed[0] || root == null)
+    if (failed[0])
     {
       System.exit(1);
     }
