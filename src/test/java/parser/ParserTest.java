@@ -30,6 +30,11 @@ public class ParserTest
     return ((ExprStmt) body(expression + ";").getStmt(0)).getExpr();
   }
 
+  private static TypeName fieldType(Module m, int i)
+  {
+    return ((FieldDeclaration) m.getDeclaration(i)).getVarDecl().getTypeName();
+  }
+
   private static <T> T as(Class<T> type, Object node)
   {
     assertEquals(type, node.getClass());
@@ -77,16 +82,16 @@ public class ParserTest
     Class<?>[] plain = { IntTypeName.class, BooleanTypeName.class, VoidTypeName.class, UserTypeName.class };
     for (int i = 0; i < 4; i++)
     {
-      assertEquals(plain[i], ((FieldDeclaration) m.getDeclaration(i)).getVarDecl().getTypeName().getClass());
+      assertEquals(plain[i], fieldType(m, i).getClass());
     }
-    assertEquals("Name", ((UserTypeName) ((FieldDeclaration) m.getDeclaration(3)).getVarDecl().getTypeName()).getName());
-    ArrayTypeName e = as(ArrayTypeName.class, ((FieldDeclaration) m.getDeclaration(4)).getVarDecl().getTypeName());
+    assertEquals("Name", ((UserTypeName) fieldType(m, 3)).getName());
+    ArrayTypeName e = as(ArrayTypeName.class, fieldType(m, 4));
     as(IntTypeName.class, as(ArrayTypeName.class, e.getElementType()).getElementType());
-    ArrayTypeName f = as(ArrayTypeName.class, ((FieldDeclaration) m.getDeclaration(5)).getVarDecl().getTypeName());
+    ArrayTypeName f = as(ArrayTypeName.class, fieldType(m, 5));
     assertEquals("Name", as(UserTypeName.class, f.getElementType()).getName());
-    ArrayTypeName g = as(ArrayTypeName.class, ((FieldDeclaration) m.getDeclaration(6)).getVarDecl().getTypeName());
+    ArrayTypeName g = as(ArrayTypeName.class, fieldType(m, 6));
     as(BooleanTypeName.class, g.getElementType());
-    ArrayTypeName h = as(ArrayTypeName.class, ((FieldDeclaration) m.getDeclaration(7)).getVarDecl().getTypeName());
+    ArrayTypeName h = as(ArrayTypeName.class, fieldType(m, 7));
     as(VoidTypeName.class, h.getElementType());
   }
 
